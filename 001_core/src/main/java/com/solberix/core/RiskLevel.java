@@ -1,0 +1,10 @@
+package com.solberix.core;
+
+/**
+ * Risk rating for a module, ordered from LOW to HIGH.
+ */
+public enum RiskLevel {
+    LOW,
+    MEDIUM,
+    HIGH
+}
