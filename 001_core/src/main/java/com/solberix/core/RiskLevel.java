@@ -1,10 +1,11 @@
 package com.solberix.core;
 
 /**
- * Risk rating for a module, ordered from LOW to HIGH.
+ * Risk rating for a module, ordered from LOW to EXTREME.
  */
 public enum RiskLevel {
     LOW,
     MEDIUM,
-    HIGH
+    HIGH,
+    EXTREME
 }

@@ -6,6 +6,9 @@ package com.solberix.core;
 public final class SolbeRixConfig {
     public boolean compatMode = false;
     public boolean debugOverlayEnabled = false;
+    public boolean maximumPerformanceMode = false;
+    public boolean ultraAggressiveMode = false;
+    public boolean unsafeExtremeMode = false;
 
     public boolean renderOptimization = true;
     public boolean clientTickOptimization = true;
@@ -13,9 +16,18 @@ public final class SolbeRixConfig {
     public boolean memoryOptimization = true;
     public boolean ioOptimization = true;
     public boolean networkOptimization = true;
+    public boolean networkWriteCanonicalization = false;
+    public boolean extremeParticleBudget = true;
+    public boolean extremeSoundDedupe = true;
 
     public int identifierCacheSize = 4096;
     public int asyncIoThreads = 1;
+    public int renderDedupeCacheSize = 64;
+    public int renderDedupeTickWindow = 1;
+    public int entityLookupCacheSize = 16;
+    public int configSaveDebounceMs = 250;
+    public int extremeParticleBudgetPerTick = 1000;
+    public int extremeSoundDedupeWindowMs = 50;
 
     /**
      * Field-by-field copy; a new field must be added here too or copies will fall back to its
@@ -25,14 +37,26 @@ public final class SolbeRixConfig {
         SolbeRixConfig copy = new SolbeRixConfig();
         copy.compatMode = this.compatMode;
         copy.debugOverlayEnabled = this.debugOverlayEnabled;
+        copy.maximumPerformanceMode = this.maximumPerformanceMode;
+        copy.ultraAggressiveMode = this.ultraAggressiveMode;
+        copy.unsafeExtremeMode = this.unsafeExtremeMode;
         copy.renderOptimization = this.renderOptimization;
         copy.clientTickOptimization = this.clientTickOptimization;
         copy.entityOptimization = this.entityOptimization;
         copy.memoryOptimization = this.memoryOptimization;
         copy.ioOptimization = this.ioOptimization;
         copy.networkOptimization = this.networkOptimization;
+        copy.networkWriteCanonicalization = this.networkWriteCanonicalization;
+        copy.extremeParticleBudget = this.extremeParticleBudget;
+        copy.extremeSoundDedupe = this.extremeSoundDedupe;
         copy.identifierCacheSize = this.identifierCacheSize;
         copy.asyncIoThreads = this.asyncIoThreads;
+        copy.renderDedupeCacheSize = this.renderDedupeCacheSize;
+        copy.renderDedupeTickWindow = this.renderDedupeTickWindow;
+        copy.entityLookupCacheSize = this.entityLookupCacheSize;
+        copy.configSaveDebounceMs = this.configSaveDebounceMs;
+        copy.extremeParticleBudgetPerTick = this.extremeParticleBudgetPerTick;
+        copy.extremeSoundDedupeWindowMs = this.extremeSoundDedupeWindowMs;
         return copy;
     }
 

@@ -96,6 +96,7 @@ public final class SolbeRixRuntime {
     private static void applyConfigInternal(SolbeRixConfig nextConfig, boolean persist) {
         SolbeRixConfig copy = nextConfig.copy();
         copy.sanitize();
+        applyPerformanceModes(copy);
         // Published before dependent services are resized, so they and the modules see the
         // sanitized values.
         config = copy;
@@ -105,6 +106,33 @@ public final class SolbeRixRuntime {
 
         if (persist) {
             saveConfig();
+        }
+    }
+
+    /**
+     * Maximum Performance Mode enables the six module flags, expands caches and raises async
+     * capacity; Ultra Aggressive Mode extends dedupe windows and cache sizes further. Every value
+     * set here is inside the config screen's slider ranges.
+     */
+    private static void applyPerformanceModes(SolbeRixConfig config) {
+        if (config.maximumPerformanceMode) {
+            config.renderOptimization = true;
+            config.clientTickOptimization = true;
+            config.entityOptimization = true;
+            config.memoryOptimization = true;
+            config.ioOptimization = true;
+            config.networkOptimization = true;
+            config.identifierCacheSize = Math.max(config.identifierCacheSize, 8192);
+            config.renderDedupeCacheSize = Math.max(config.renderDedupeCacheSize, 256);
+            config.entityLookupCacheSize = Math.max(config.entityLookupCacheSize, 64);
+            config.asyncIoThreads = Math.max(config.asyncIoThreads, 2);
+        }
+        if (config.ultraAggressiveMode) {
+            config.renderDedupeTickWindow = Math.max(config.renderDedupeTickWindow, 2);
+            config.extremeSoundDedupeWindowMs = Math.max(config.extremeSoundDedupeWindowMs, 100);
+            config.identifierCacheSize = 16384;
+            config.renderDedupeCacheSize = Math.max(config.renderDedupeCacheSize, 512);
+            config.entityLookupCacheSize = 128;
         }
     }
 
