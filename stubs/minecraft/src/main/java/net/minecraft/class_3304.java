@@ -37,8 +37,13 @@ public class class_3304 implements class_3300 {
                 try (Stream<Path> files = Files.walk(start)) {
                     for (Path file : files.filter(Files::isRegularFile).toList()) {
                         String path = namespace.relativize(file).toString().replace('\\', '/');
-                        class_2960 id = class_2960.method_12829(namespace.getFileName() + ":" + path);
-                        if (id != null && allowedPathPredicate.test(id)) {
+                        class_2960 id;
+                        try {
+                            id = new class_2960(namespace.getFileName().toString(), path);
+                        } catch (IllegalArgumentException invalidPath) {
+                            continue;
+                        }
+                        if (allowedPathPredicate.test(id)) {
                             found.put(id, new class_3298(file));
                         }
                     }
