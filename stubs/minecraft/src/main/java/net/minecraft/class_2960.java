@@ -30,11 +30,6 @@ public class class_2960 {
         }
     }
 
-    /** getNamespace */
-    public String method_12836() {
-        return namespace;
-    }
-
     /** getPath */
     public String method_12832() {
         return path;

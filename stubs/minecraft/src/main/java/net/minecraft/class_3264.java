@@ -1,9 +1,8 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's ResourceType (intermediary class_3264): CLIENT_RESOURCES, SERVER_DATA.
+ * Stand-in for Minecraft's ResourceType (intermediary class_3264): its CLIENT_RESOURCES constant.
  */
 public enum class_3264 {
-    field_14188,
-    field_14190
+    field_14188
 }

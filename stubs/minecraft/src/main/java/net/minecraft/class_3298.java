@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
@@ -13,10 +10,5 @@ public class class_3298 {
 
     public class_3298(Path file) {
         this.file = file;
-    }
-
-    /** getInputStream */
-    public InputStream method_14482() throws IOException {
-        return Files.newInputStream(file);
     }
 }

@@ -16,10 +16,8 @@ public class class_3675 {
         return KEYS_DOWN.getOrDefault(handle, Set.of()).contains(code);
     }
 
-    /** InputUtil.Type: KEYSYM, SCANCODE, MOUSE */
+    /** InputUtil.Type: its KEYSYM constant. */
     public enum class_307 {
-        field_1668,
-        field_1671,
-        field_1672
+        field_1668
     }
 }
