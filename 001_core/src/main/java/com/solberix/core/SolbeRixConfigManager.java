@@ -2,6 +2,7 @@ package com.solberix.core;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -42,7 +43,7 @@ public final class SolbeRixConfigManager {
             }
             loaded.sanitize();
             return loaded;
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
             SolbeRixConfig fallback = new SolbeRixConfig();
             fallback.sanitize();
             return fallback;

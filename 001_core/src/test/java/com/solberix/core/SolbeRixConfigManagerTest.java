@@ -22,12 +22,15 @@ class SolbeRixConfigManagerTest {
     }
 
     @Test
-    void emptyFileGivesDefaults() throws Exception {
+    void emptyOrMalformedFileGivesDefaults() throws Exception {
         Path file = dir.resolve("SolbeRix.json");
         Files.writeString(file, "");
         SolbeRixConfig loaded = new SolbeRixConfigManager(file).load();
         assertEquals(4096, loaded.identifierCacheSize);
         assertEquals(1, loaded.asyncIoThreads);
+
+        Files.writeString(file, "{\"identifierCacheSize\": 300,");
+        assertEquals(4096, new SolbeRixConfigManager(file).load().identifierCacheSize);
     }
 
     @Test
