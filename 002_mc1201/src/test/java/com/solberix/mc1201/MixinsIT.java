@@ -15,11 +15,12 @@ class MixinsIT {
     Path dir;
 
     @Test
-    void repeatedBlockRendersWithinTheTickWindowAreSkipped() throws Exception {
+    void repeatedBlockRendersWithinTheTickWindowAreSkippedUntilAFrameRebuildsThem() throws Exception {
         List<String> out = new GameHost(dir, true).config("{\"renderDedupeTickWindow\": 2, \"debugOverlayEnabled\": true}")
                 .run("blocks 0 0 0 15 15 15", "blocks 0 0 0 15 15 15", "blocks 16 0 0 31 15 15", "tick",
-                        "blocks 0 0 0 15 15 15", "tick", "blocks 0 0 0 15 15 15", "frame");
-        assertEquals(List.of("rebuild scheduled", "rebuild skipped", "rebuild scheduled", "rebuild skipped", "rebuild scheduled"),
+                        "blocks 0 0 0 15 15 15", "tick", "blocks 0 0 0 15 15 15", "frame", "blocks 0 0 0 15 15 15");
+        assertEquals(List.of("rebuild scheduled", "rebuild skipped", "rebuild scheduled", "rebuild skipped", "rebuild scheduled",
+                        "rebuild scheduled"),
                 out.stream().filter(line -> line.startsWith("rebuild")).toList());
         assertTrue(out.contains("render.skippedRebuildRequests = 2"), out::toString);
     }

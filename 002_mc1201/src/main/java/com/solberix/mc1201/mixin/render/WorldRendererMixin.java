@@ -13,8 +13,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Skips scheduleBlockRenders requests for a region already requested within the last few ticks,
- * using a small hash-and-tick cache per world.
+ * Skips scheduleBlockRenders requests for a region already requested within the last few ticks
+ * and not yet rebuilt by a frame, using a small hash-and-tick cache per world.
  */
 @Mixin(class_761.class)
 public abstract class WorldRendererMixin {
@@ -156,5 +156,11 @@ public abstract class WorldRendererMixin {
         // Only requests that go through are recorded, so repeated requests do not renew their own
         // window.
         solberix$recordHash(hash, tick, capacity);
+    }
+
+    // A frame rebuilds every region requested so far, so a later request for one is new work.
+    @Inject(method = "render", at = @At("HEAD"))
+    private void solberix$forgetRebuiltRegions(CallbackInfo ci) {
+        solberix$resetDedupeState(solberix$dedupeWorld);
     }
 }

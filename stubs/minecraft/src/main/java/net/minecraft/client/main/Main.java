@@ -28,6 +28,12 @@ import net.minecraft.class_3304;
 import net.minecraft.class_332;
 import net.minecraft.class_3675;
 import net.minecraft.class_3695;
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
+import net.minecraft.class_757;
+import net.minecraft.class_765;
+
+import org.joml.Matrix4f;
 
 /**
  * Stand-in for the Minecraft client's main class: creates the client, calls every "client" entry
@@ -78,6 +84,7 @@ public final class Main {
                 }
             }
             case "frame" -> {
+                client.field_1769.method_22710(new class_4587(), 0.0f, 0L, false, new class_4184(), new class_757(), new class_765(), new Matrix4f());
                 class_332 context = new class_332();
                 HudRenderCallback.EVENT.invoker().onHudRender(context, 0.0f);
                 if (client.field_1755 != null) {
