@@ -113,9 +113,8 @@ public abstract class ClientWorldMixin {
 
         // Append while there is room, otherwise overwrite entries round-robin
         if (solberix$cacheSize < capacity) {
-            int index = solberix$cacheSize;
-            solberix$cachedIds[index] = id;
-            solberix$cachedEntities[index] = found;
+            solberix$cachedIds[solberix$cacheSize] = id;
+            solberix$cachedEntities[solberix$cacheSize] = found;
             solberix$cacheSize++;
         } else {
             // Once full, the cursor overwrites oldest-first: with capacity 4, stores 5, 6, 7 land
