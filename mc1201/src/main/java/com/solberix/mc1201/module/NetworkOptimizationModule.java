@@ -1,6 +1,5 @@
 package com.solberix.mc1201.module;
 
-import com.solberix.core.SolbeRixConfig;
 import com.solberix.core.RiskLevel;
 
 /**
